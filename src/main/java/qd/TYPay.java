@@ -1,0 +1,63 @@
+package qd;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.tellerel.sdk2.init.KyzhLib;
+import com.tellerel.sdk2.listener.PayListener;
+import com.tygrm.sdk.TYRL;
+import com.tygrm.sdk.bean.TYRCPUI;
+import com.tygrm.sdk.bean.TYRPayBean;
+import com.tygrm.sdk.bean.TYRPayResult;
+import com.tygrm.sdk.cb.IPayCB;
+import com.tygrm.sdk.core.TYRSDK;
+
+/**
+ * Forwards a pay request from the host SDK to KyzhLib.startPay and reports the result back.
+ */
+public class TYPay implements IPayCB{
+    private Activity mActivity;
+    private TYRPayResult results;
+
+    public TYPay(Activity mActivity) {
+        this.mActivity = mActivity;
+    }
+
+    @Override
+    public void onCall(TYRPayResult _TYRPayResult) {
+        TYRL.e("TYPay init onCall()");
+        // Each call replaces the stored result, so only the latest request is kept.
+        this.results = _TYRPayResult;
+        String p_order = results.getRelease_order_no();
+        String desc = results.getProduct_name();
+        String amount = results.getAmount();
+        TYRCPUI role = results.getCp_userinfo();
+        role.getZoneid();
+
+        int price = 1;
+        try {
+            price = Math.round(Float.parseFloat(amount)) ;
+
+        } catch (Exception ex) {
+
+        }
+        // The amount string is passed through unchanged, and the release order number fills two
+        // parameters.
+        KyzhLib.startPay(this.mActivity,  p_order,  role.getZoneid(), amount,  p_order,  role.getRoleid(), new PayListener() {
+            @Override
+            public void success(String s) {
+                Log.w("channelsdk","pay suc :"+s);
+                // Both outcomes report an empty TYRPayBean; the listener's message is only logged.
+                TYRSDK.getInstance().setPayResult(true,new TYRPayBean());
+            }
+
+            @Override
+            public void error(String s) {
+                Log.w("channelsdk","pay err :"+s);
+                TYRSDK.getInstance().setPayResult(false,new TYRPayBean());
+            }
+        });
+
+    }
+
+}
