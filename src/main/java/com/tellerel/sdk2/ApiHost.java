@@ -1,0 +1,6 @@
+package com.tellerel.sdk2;
+
+/** The API host that ServerConfig.resolveServer chooses and every request posts to. */
+public class ApiHost {
+    public static String baseUrl;
+}

@@ -1,0 +1,5 @@
+package com.tellerel.sdk2.listener;
+
+public interface BooleanListener {
+    void result(boolean b);
+}

@@ -1,0 +1,6 @@
+package com.tellerel.sdk2.listener;
+
+public interface PayListener {
+    void success(String msg);
+    void error(String msg);
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the aggregation SDK (the host). */
+package com.tygrm.sdk.bean;
+
+public class TYRABean {
+}
