@@ -86,11 +86,14 @@ public class TYApplication implements IApplicationCB {
             public void onBackPressed(Activity act) {
                 TYRL.e("application init onBackPressed");
             }
-            // Returning true means the key is always handled here. The ITYRBackCallBack passed in
+            // Only the back key is handled here (true). The ITYRBackCallBack passed in
             // is never called, and the confirm dialog decides what happens.
             @Override
             public boolean onKeyDown(final Activity act, int keyCode, KeyEvent event, ITYRBackCallBack _ITYRBackCallBack) {
                 TYRL.e("application init onKeyDown");
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 // The positive button exits the app. The negative button only closes the dialog
                 // and leaves the activity running.
                 AlertDialog.Builder builder = new AlertDialog.Builder(act)

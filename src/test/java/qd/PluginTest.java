@@ -3,6 +3,7 @@ package qd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,8 @@ public class PluginTest {
     @Test
     public void backKeyAsksFirstAndCancelOnlyCloses() {
         Activity act = startApplication();
+        assertFalse(host.activityListener.onKeyDown(act, KeyEvent.KEYCODE_VOLUME_UP, null, null));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(host.activityListener.onKeyDown(act, KeyEvent.KEYCODE_BACK, null, null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要退出吗?", shadowOf(dialog).getTitle().toString());
