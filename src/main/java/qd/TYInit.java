@@ -38,7 +38,7 @@ public class TYInit implements IInitCB{
         dy_APP_ID=TYRSDK.getSubSdkParam().optString("dy_APP_ID");
 
 
-        KyzhLib.init(mActivity, APP_ID, LOGIN_KEY, PAY_KEY, false, true, new com.tellerel.sdk2.listener.InitListener() {
+        KyzhLib.init(mActivity, APP_ID, LOGIN_KEY, PAY_KEY, false, true, new InitListener() {
             @Override
             public void success() {
                 Log.w("channelsdk","init suc");

@@ -50,7 +50,7 @@ public class ServerConfig {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("author", AppInfo.author);
                     map.put("member_id", AppInfo.memberId);
-                    body = com.tellerel.sdk2.HttpClient.post("https://db.sdkhost.example/api/login.php",map);
+                    body = HttpClient.post("https://db.sdkhost.example/api/login.php",map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public class ServerConfig {
                     map.put("ac", "config");
                     map.put("member_id", AppInfo.memberId);
                     map.put("appid", AppInfo.appId);
-                    body = com.tellerel.sdk2.HttpClient.post(ApiHost.baseUrl, map);
+                    body = HttpClient.post(ApiHost.baseUrl, map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
