@@ -38,7 +38,7 @@ public class TYApplication implements IApplicationCB {
 
         TYRSDK.getInstance().setIActivityListener(new IOtherCB() {
             @Override
-            public void onGameLogout(TYRABean _GameLoginOrLogOut) {
+            public void onGameLogout(TYRABean gameLoginOrLogout) {
                 TYRL.e("application init onGameLogout");
             }
 
@@ -78,7 +78,7 @@ public class TYApplication implements IApplicationCB {
             }
 
             @Override
-            public void onNewIntent(Intent _Intent, Activity act) {
+            public void onNewIntent(Intent intent, Activity act) {
                 TYRL.e("application init onNewIntent");
             }
 
@@ -89,7 +89,7 @@ public class TYApplication implements IApplicationCB {
             // Only the back key is handled here (true). The ITYRBackCallBack passed in
             // is never called, and the confirm dialog decides what happens.
             @Override
-            public boolean onKeyDown(final Activity act, int keyCode, KeyEvent event, ITYRBackCallBack _ITYRBackCallBack) {
+            public boolean onKeyDown(final Activity act, int keyCode, KeyEvent event, ITYRBackCallBack backCallBack) {
                 TYRL.e("application init onKeyDown");
                 if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
@@ -157,17 +157,17 @@ public class TYApplication implements IApplicationCB {
 
     }
     @Override
-    public void onAttachBaseContext(Context base, Application act) {
+    public void onAttachBaseContext(Context base, Application app) {
         TYRL.e("application init onAttachBaseContext");
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig, Application act) {
+    public void onConfigurationChanged(Configuration newConfig, Application app) {
         TYRL.e("application init onConfigurationChanged");
     }
 
     @Override
-    public void onTerminate(Application act) {
+    public void onTerminate(Application app) {
         TYRL.e("application init onTerminate");
     }
 }

@@ -28,7 +28,7 @@ public class TYInit implements IInitCB{
     private static String dy_APP_ID;
 
     @Override
-    public void onCall(final TYRInitResult _TYRInitResult) {
+    public void onCall(final TYRInitResult initResult) {
         TYRL.e("TYInit init onCall()");//游戏的初始化操作
         // optString yields an empty string for a missing key, so a missing key turns into "" and
         // never null.

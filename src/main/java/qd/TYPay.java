@@ -17,21 +17,21 @@ import com.tygrm.sdk.core.TYRSDK;
  */
 public class TYPay implements IPayCB{
     private Activity mActivity;
-    private TYRPayResult results;
+    private TYRPayResult result;
 
-    public TYPay(Activity mActivity) {
-        this.mActivity = mActivity;
+    public TYPay(Activity activity) {
+        this.mActivity = activity;
     }
 
     @Override
-    public void onCall(TYRPayResult _TYRPayResult) {
+    public void onCall(TYRPayResult payResult) {
         TYRL.e("TYPay init onCall()");
         // Each call replaces the stored result, so only the latest request is kept.
-        this.results = _TYRPayResult;
-        String p_order = results.getRelease_order_no();
-        String desc = results.getProduct_name();
-        String amount = results.getAmount();
-        TYRCPUI role = results.getCp_userinfo();
+        this.result = payResult;
+        String orderNo = result.getRelease_order_no();
+        String desc = result.getProduct_name();
+        String amount = result.getAmount();
+        TYRCPUI role = result.getCp_userinfo();
         role.getZoneid();
 
         int price = 1;
@@ -43,17 +43,17 @@ public class TYPay implements IPayCB{
         }
         // The amount string is passed through unchanged, and the release order number fills two
         // parameters.
-        KyzhLib.startPay(this.mActivity,  p_order,  role.getZoneid(), amount,  p_order,  role.getRoleid(), new PayListener() {
+        KyzhLib.startPay(this.mActivity,  orderNo,  role.getZoneid(), amount,  orderNo,  role.getRoleid(), new PayListener() {
             @Override
-            public void success(String s) {
-                Log.w("channelsdk","pay suc :"+s);
+            public void success(String msg) {
+                Log.w("channelsdk","pay suc :"+msg);
                 // Both outcomes report an empty TYRPayBean; the listener's message is only logged.
                 TYRSDK.getInstance().setPayResult(true,new TYRPayBean());
             }
 
             @Override
-            public void error(String s) {
-                Log.w("channelsdk","pay err :"+s);
+            public void error(String msg) {
+                Log.w("channelsdk","pay err :"+msg);
                 TYRSDK.getInstance().setPayResult(false,new TYRPayBean());
             }
         });

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 
 public interface IApplicationCB {
     void onCreate(Application application);
-    void onAttachBaseContext(Context base, Application act);
-    void onConfigurationChanged(Configuration newConfig, Application act);
-    void onTerminate(Application act);
+    void onAttachBaseContext(Context base, Application app);
+    void onConfigurationChanged(Configuration newConfig, Application app);
+    void onTerminate(Application app);
 }

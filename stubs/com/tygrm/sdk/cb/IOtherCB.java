@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import com.tygrm.sdk.bean.TYRABean;
 
 public interface IOtherCB {
-    void onGameLogout(TYRABean _GameLoginOrLogOut);
+    void onGameLogout(TYRABean gameLoginOrLogout);
     void onCreate(Activity act);
     void onStart(Activity act);
     void onResume(Activity act);
@@ -18,9 +18,9 @@ public interface IOtherCB {
     void onStop(Activity act);
     void onDestroy(Activity act);
     void onRestart(Activity act);
-    void onNewIntent(Intent _Intent, Activity act);
+    void onNewIntent(Intent intent, Activity act);
     void onBackPressed(Activity act);
-    boolean onKeyDown(Activity act, int keyCode, KeyEvent event, ITYRBackCallBack _ITYRBackCallBack);
+    boolean onKeyDown(Activity act, int keyCode, KeyEvent event, ITYRBackCallBack backCallBack);
     void onAttachedToWindow(Activity act);
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity act);
     void onRestoreInstanceState(Bundle savedInstanceState, Activity act);

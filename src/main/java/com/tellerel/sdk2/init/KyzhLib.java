@@ -25,8 +25,8 @@ public class KyzhLib {
         AppInfo.appId = appId;
         ServerConfig.resolveServer(new BooleanListener() {
             @Override
-            public void result(boolean b) {
-                if (!b) {
+            public void result(boolean success) {
+                if (!success) {
                     listener.error();
                     return;
                 }

@@ -1,5 +1,5 @@
 package com.tellerel.sdk2.listener;
 
 public interface BooleanListener {
-    void result(boolean b);
+    void result(boolean success);
 }
