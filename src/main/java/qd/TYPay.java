@@ -32,7 +32,6 @@ public class TYPay implements IPayCB{
         String desc = result.getProduct_name();
         String amount = result.getAmount();
         TYRCPUI role = result.getCp_userinfo();
-        role.getZoneid();
 
         int price = 1;
         try {
